@@ -311,6 +311,12 @@ public class Base {
 								}).setNegativeButton("取消", null).create()
 						.show();
 				break;
+			//评论
+			case 7:
+				Uri uri = Uri.parse("market://details?id=" + mActivity.getPackageName());
+				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+				mActivity.startActivity(intent);
+				break;
 			case 8:
 				new AlertDialog.Builder(mActivity).setTitle("提示")
 						.setIcon(android.R.drawable.ic_dialog_info)
@@ -715,9 +721,11 @@ public class Base {
 
 	// 恢复购买
 	public static void android_restore() {
+		b_handler.sendEmptyMessage(8);
 	}
 
 	public static void android_open_ow() {
+		b_handler.sendEmptyMessage(8);
 	}
 
 	public static void android_alert(String title, String message) {
@@ -925,24 +933,28 @@ public class Base {
 	}
 
 	public static void and_mgame() {
-
+		b_handler.sendEmptyMessage(8);
 	}
 
 	/*
 	 * 游戏分享
 	 */
 	public static void  android_goShare(){
-		 
+		b_handler.sendEmptyMessage(8);
 	}
 	
 	/*
 	 * 游戏分享
 	 */
 	public static void  android_goShare(int index){
-		 
+		b_handler.sendEmptyMessage(8);
 	}
 	 
-	public static void and_showGBA() {}
+	public static void and_showGBA() {
+		Uri uri = Uri.parse(sendurl);
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+		mActivity.startActivity(intent);
+	}
 
 	public static String getData(Context context, String path) {
 		try {
