@@ -4,6 +4,7 @@
 cd "$(dirname "$0")" || exit 1
 mvn -q -B test-compile < /dev/null || exit 1
 stubs/with-server.sh java -Dfile.encoding=UTF-8 -Drobolectric.usePreinstrumentedJars=false \
-  -Djdk.net.hosts.file=stubs/hosts \
+  -Djdk.net.hosts.file=stubs/hosts -Djavax.net.ssl.trustStore=target/stub-tls/trust.p12 \
+  -Djavax.net.ssl.trustStorePassword=stubpass \
   -cp "target/test-classes:target/classes:target/aar/monitor/classes.jar:$(cat target/test.classpath)" \
   com.fentavik.GameConsole

@@ -1,5 +1,7 @@
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -10,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -17,16 +20,20 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
- * STAND-IN for the game's config server and redeem server, which can't be had here: one small
- * HTTP server on 127.0.0.1 (port 80 unless given); stubs/hosts points config.example and
- * redeem.example at it.
- * GET /deploy/aac.php?package_name=...: the JSON kept for that package in config.properties, or {}.
- * POST /redeemcode.php (appid, code, udid, ts, hash in the query and the form): "key wrong" unless
+ * STAND-IN for the game's config server and redeem server, which can't be had here: small servers
+ * on 127.0.0.1, the config over HTTPS on port 443 with the key in the keystore that
+ * stubs/with-server.sh makes (target/stub-tls/server.p12), the redeem over HTTP on port 80;
+ * stubs/hosts points config.example and redeem.example at them.
+ * GET https://.../deploy/aac.php?package_name=...: the JSON kept for that package in config.properties, or {}.
+ * POST http://.../redeemcode.php (appid, code, udid, ts, hash in the query and the form): "key wrong" unless
  * hash = md5(appid + code + udid + ts + key); else spends the code of codes.txt (code type result)
  * and answers {"result", "type", "zip" = md5(type + result + ts + key + hash)}, or {} for an unknown
  * or used code.
- * Run from the project's root: java stubs/server/StubServer.java [port]
+ * Run from the project's root: java stubs/server/StubServer.java
  */
 public class StubServer {
 
@@ -46,15 +53,26 @@ public class StubServer {
 				codes.put(fields[0], new String[] { fields[1], fields[2] });
 			}
 		}
-		int port = args.length > 0 ? Integer.parseInt(args[0]) : 80;
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		server.createContext("/deploy/aac.php", exchange -> {
+		char[] password = "stubpass".toCharArray();
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = Files.newInputStream(Paths.get("target", "stub-tls", "server.p12"))) {
+			keys.load(in, password);
+		}
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, password);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), null, null);
+		HttpsServer configServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		configServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+		configServer.createContext("/deploy/aac.php", exchange -> {
 			String name = params(exchange).get("package_name");
 			answer(exchange, configs.getProperty(name == null ? "" : name, "{}"));
 		});
-		server.createContext("/redeemcode.php", exchange -> answer(exchange, redeem(params(exchange))));
-		server.start();
-		System.out.println("stub server on 127.0.0.1:" + port);
+		configServer.start();
+		HttpServer redeemServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		redeemServer.createContext("/redeemcode.php", exchange -> answer(exchange, redeem(params(exchange))));
+		redeemServer.start();
+		System.out.println("stub servers on 127.0.0.1: config https 443, redeem http 80");
 	}
 
 	static synchronized String redeem(Map<String, String> p) {

@@ -51,7 +51,7 @@ public class GameConsole {
 
 	/**
 	 * Runs the main looper until no message is due and no app thread that is not in before is
-	 * still working (at most 15 s); an idle Timer thread waits, and is not working.
+	 * still working (at most 15 s); a thread that waits is not working.
 	 */
 	public static void settle(Set<Thread> before) throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;

@@ -86,7 +86,7 @@ public class Base {
 							 * 使用json资料
 							 */
 							try {
-								String config_request_url = "http://config.example/deploy/aac.php?package_name="
+								String config_request_url = "https://config.example/deploy/aac.php?package_name="
 										+ mActivity.getPackageName()
 										+ "&version_number="
 										+ android_get_game_version()
@@ -362,7 +362,7 @@ public class Base {
 	public EditText msg_edit;
 	private EditText et;
 	public TextView tx_phone;
-	Timer timer = new Timer();
+	Timer timer;
 	
 	TimerTask task = new TimerTask() {
 		@Override
@@ -622,16 +622,21 @@ public class Base {
 	public static class B_send {
 		public static String send(String url, List<NameValuePair> params,
 				int timeout) {
+			DefaultHttpClient client = null;
 			try {
 				HttpPost request = new HttpPost(url);
 				request.setEntity(new UrlEncodedFormEntity(params,
 						"UTF-8"));
 				BasicHttpParams basicHttpParams = new BasicHttpParams();
 				HttpConnectionParams.setSoTimeout(basicHttpParams, timeout);
-				DefaultHttpClient client = new DefaultHttpClient(basicHttpParams);
+				client = new DefaultHttpClient(basicHttpParams);
 				return generateString(client.execute(request).getEntity().getContent());
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 			return null;
 		}
@@ -957,15 +962,17 @@ public class Base {
 	}
 
 	public static String getData(Context context, String path) {
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		try {
 			URL url = new URL(path);
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			byte[] buf = new byte[10240];
 			int len = -1;
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setRequestMethod("GET");
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			if (conn.getConnectTimeout() > 10000) {
 				return "0";
 			}
@@ -973,11 +980,21 @@ public class Base {
 				bos.write(buf, 0, len);
 
 			}
-			is.close();
 			String json = new String(bos.toByteArray());
 			return json;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return null;
 	}

@@ -138,10 +138,8 @@ public class Fad implements Girls3.LifeCycle {
 	 * 加载插屏
 	 */
 	public static void mi_showCp() {
-		// showAd() may run before loading finishes; onAdReady also calls showAd(), so one request
-		// can show the ad twice.
+		// onAdReady shows the ad once loading finishes.
 		mInterstitialAd.loadAd();
-		mInterstitialAd.showAd();
 	}
 
 	/**
@@ -169,6 +167,9 @@ public class Fad implements Girls3.LifeCycle {
 		// 销毁横幅
 		if (mBannerAd != null)
 			mBannerAd.destroyAd();
+		// 移除横幅容器
+		if (mAdContainer != null)
+			((WindowManager) Base.mActivity.getSystemService("window")).removeView(mAdContainer);
 		Log.e(TAG, "=========closeAd=============");
 	}
 
@@ -216,8 +217,8 @@ public class Fad implements Girls3.LifeCycle {
 
 	@Override
 	public void Destory() {
-		// Destroys both ads but leaves the fields and the window-attached container in place;
-		// later show messages would use destroyed objects.
+		// Destroys both ads and takes the container out of the window manager; the fields stay,
+		// so later show messages would use destroyed objects.
 		adHandler.sendEmptyMessage(4);
 	}
 

@@ -313,6 +313,9 @@ public class FentavikTest {
 		idle();
 		assertNull(dialog());
 		assertNull(banner.getParent());
+		WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+		assertFalse("the banner strip leaves the window",
+				((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews().contains(Fad.mAdContainer));
 	}
 
 	@Test
