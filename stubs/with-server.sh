@@ -1,13 +1,14 @@
 #!/usr/bin/env bash
 # Runs a command with the config/redeem server stand-in (stubs/server) on 127.0.0.1 (config on
-# 443, redeem on 80), then stops the server by its process id. Each start has fresh, unused redeem codes and a fresh
-# key: target/stub-tls/server.p12 for the server, trust.p12 (its certificate) for the clients.
+# 443, redeem on 80), then stops the server by its process id. Each start has fresh, unused redeem
+# codes and a fresh key: target/stub-tls/server.p12 for the server, trust.p12 (its certificate)
+# for the clients.
 cd "$(dirname "$0")/.." || exit 1
 tls=target/stub-tls
 rm -rf $tls && mkdir -p $tls
 keytool -genkeypair -keystore $tls/server.p12 -storetype PKCS12 -storepass stubpass -alias stub \
   -keyalg RSA -keysize 2048 -validity 30 -dname CN=config.example \
-  -ext SAN=dns:config.example,dns:redeem.example 2>> $tls/keytool.log
+  -ext SAN=dns:config.example 2>> $tls/keytool.log
 keytool -exportcert -keystore $tls/server.p12 -storepass stubpass -alias stub -file $tls/stub.cer 2>> $tls/keytool.log
 keytool -importcert -noprompt -keystore $tls/trust.p12 -storetype PKCS12 -storepass stubpass \
   -alias stub -file $tls/stub.cer 2>> $tls/keytool.log

@@ -28,11 +28,12 @@ import javax.net.ssl.SSLContext;
  * on 127.0.0.1, the config over HTTPS on port 443 with the key in the keystore that
  * stubs/with-server.sh makes (target/stub-tls/server.p12), the redeem over HTTP on port 80;
  * stubs/hosts points config.example and redeem.example at them.
- * GET https://.../deploy/aac.php?package_name=...: the JSON kept for that package in config.properties, or {}.
- * POST http://.../redeemcode.php (appid, code, udid, ts, hash in the query and the form): "key wrong" unless
- * hash = md5(appid + code + udid + ts + key); else spends the code of codes.txt (code type result)
- * and answers {"result", "type", "zip" = md5(type + result + ts + key + hash)}, or {} for an unknown
- * or used code.
+ * GET https://.../deploy/aac.php?package_name=...: the JSON kept for that package in
+ * config.properties, or {}.
+ * POST http://.../redeemcode.php (appid, code, udid, ts, hash in the query and the form): "key
+ * wrong" unless hash = md5(appid + code + udid + ts + key); else spends the code of codes.txt (code
+ * type result) and answers {"result", "type", "zip" = md5(type + result + ts + key + hash)}, or {}
+ * for an unknown or used code.
  * Run from the project's root: java stubs/server/StubServer.java
  */
 public class StubServer {

@@ -23,6 +23,7 @@ import android.widget.EditText;
 import com.pay.BillingService;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
@@ -81,6 +82,11 @@ public class FentavikTest {
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 	}
 
+	private List<View> windowViews() {
+		WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+		return ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
+	}
+
 	private Intent started() {
 		return shadowOf(activity).getNextStartedActivity();
 	}
@@ -89,8 +95,7 @@ public class FentavikTest {
 	public void startSetsUpBaseAndAds() {
 		assertSame(activity, Base.mActivity);
 		assertTrue(Base.iap != null && Base.ad != null && Base.qudao != null);
-		WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-		assertTrue(((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews().contains(Fad.mAdContainer));
+		assertTrue(windowViews().contains(Fad.mAdContainer));
 		assertSame(Fad.mAdContainer, Fad.mBannerAd.getAdView().getParent());
 		assertEquals(View.GONE, Fad.mAdContainer.getVisibility());
 		assertTrue(Fad.mInterstitialAd != null);
@@ -313,9 +318,7 @@ public class FentavikTest {
 		idle();
 		assertNull(dialog());
 		assertNull(banner.getParent());
-		WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-		assertFalse("the banner strip leaves the window",
-				((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews().contains(Fad.mAdContainer));
+		assertFalse("the banner strip leaves the window", windowViews().contains(Fad.mAdContainer));
 	}
 
 	@Test
