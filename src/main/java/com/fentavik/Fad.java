@@ -1,6 +1,8 @@
 package com.fentavik;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -97,27 +99,28 @@ public class Fad implements Girls3.LifeCycle {
 	public static void BannerAd() {
 		mBannerAd = new BannerAd(Base.mActivity, "32622");
 		mBannerAd.setAdListener(mBannerLis);
-		WindowManager mWindowManager = (WindowManager) Base.mActivity.getSystemService("window");
+		WindowManager windowManager = (WindowManager) Base.mActivity.getSystemService(Context.WINDOW_SERVICE);
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-		params.flags = 0x04020008;
+		params.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
+				| WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
+				| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		// Banner strip takes 8% of display height at full width; for a 1920-pixel-high display
 		// that is (int)(153.6) = 153 pixels.
-		params.height = (int) (mWindowManager.getDefaultDisplay().getHeight() * 0.08);
-		params.width = mWindowManager.getDefaultDisplay().getWidth();
+		params.height = (int) (windowManager.getDefaultDisplay().getHeight() * 0.08);
+		params.width = windowManager.getDefaultDisplay().getWidth();
 		params.alpha = 1.0f;
-		params.format = 1;
+		params.format = PixelFormat.RGBA_8888;
 		params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 		mAdContainer = new RelativeLayout(Base.mActivity);
 		mContainer = mAdContainer;
 		// The container goes straight into the WindowManager, above the activity layout, so
 		// visibility is toggled on the container rather than on the ad view.
-		mWindowManager.addView(mContainer, params);
+		windowManager.addView(mContainer, params);
 		View adView = mBannerAd.getAdView();
 		if (adView != null) {
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			// Rule 12 places the ad view at the bottom of the container.
-			lp.addRule(12);
+			lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			mContainer.addView(adView, lp);
 		}
 		// Starts hidden and loads in advance; mi_showad() later reloads and makes it visible.
@@ -169,7 +172,7 @@ public class Fad implements Girls3.LifeCycle {
 			mBannerAd.destroyAd();
 		// 移除横幅容器
 		if (mAdContainer != null)
-			((WindowManager) Base.mActivity.getSystemService("window")).removeView(mAdContainer);
+			((WindowManager) Base.mActivity.getSystemService(Context.WINDOW_SERVICE)).removeView(mAdContainer);
 		Log.e(TAG, "=========closeAd=============");
 	}
 
@@ -241,8 +244,8 @@ public class Fad implements Girls3.LifeCycle {
 		}
 
 		@Override
-		public void onAdFailed(String arg0) {
-			Log.e("IInterstitialAdListener", "onAdFailed:errMsg=" + (arg0==null?"":arg0));
+		public void onAdFailed(String errMsg) {
+			Log.e("IInterstitialAdListener", "onAdFailed:errMsg=" + (errMsg==null?"":errMsg));
 		}
 
 		@Override
@@ -272,8 +275,8 @@ public class Fad implements Girls3.LifeCycle {
 		}
 
 		@Override
-		public void onAdFailed(String arg0) {
-			Log.e("IBannerAdListener", "onAdFailed:errMsg=" + (arg0==null?"":arg0));
+		public void onAdFailed(String errMsg) {
+			Log.e("IBannerAdListener", "onAdFailed:errMsg=" + (errMsg==null?"":errMsg));
 
 		}
 
