@@ -20,13 +20,12 @@ import com.oppo.mobad.biz.ui.data.AdItemData;
  */
 public abstract class BannerCreative extends BaseCreative {
 	/**
-	 * Banner size in dp. The constructor and recreateContainer use the same 360 x 57 values as
-	 * literals, so they must be changed together.
+	 * Banner size in dp, used by the constructor and recreateContainer.
 	 */
 	protected static final int bannerWidth = 360;
 	protected static final int bannerHeight = 57;
 	/**
-	 * Close button size in dp, also used as literals in addCloseButton.
+	 * Close button size in dp, used by addCloseButton.
 	 */
 	protected static final int closeButtonWidth = 18;
 	protected static final int closeButtonHeight = 18;
@@ -49,8 +48,8 @@ public abstract class BannerCreative extends BaseCreative {
 		this.context = context;
 		this.callback = callback;
 		container = new RelativeLayout(this.context);
-		int width = ScreenTool.dipToPx(this.context, 360.0F);
-		int height = ScreenTool.dipToPx(this.context, 57.0F);
+		int width = ScreenTool.dipToPx(this.context, bannerWidth);
+		int height = ScreenTool.dipToPx(this.context, bannerHeight);
 		container.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
 		// Runs the subclass initView during construction. Subclass field initializers have not run
 		// yet at this point, so initView can rely only on the fields set above.
@@ -111,8 +110,8 @@ public abstract class BannerCreative extends BaseCreative {
 	 */
 	private void recreateContainer() {
 		container = new RelativeLayout(context);
-		int width = ScreenTool.dipToPx(context, 360.0F);
-		int height = ScreenTool.dipToPx(context, 57.0F);
+		int width = ScreenTool.dipToPx(context, bannerWidth);
+		int height = ScreenTool.dipToPx(context, bannerHeight);
 		container.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
 	}
 
@@ -136,7 +135,7 @@ public abstract class BannerCreative extends BaseCreative {
 		}
 		closeView.setScaleType(ImageView.ScaleType.FIT_XY);
 		RelativeLayout.LayoutParams closeParam = new RelativeLayout.LayoutParams(
-				ScreenTool.dipToPx(context, 18.0F), ScreenTool.dipToPx(context, 18.0F));
+				ScreenTool.dipToPx(context, closeButtonWidth), ScreenTool.dipToPx(context, closeButtonHeight));
 		if (topBanner) {
 			closeView.setImageDrawable(AssetTool.getDrawable(context, topCloseImageName));
 			closeParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -185,10 +184,9 @@ public abstract class BannerCreative extends BaseCreative {
 		logoView.setVisibility(View.GONE);
 
 		RelativeLayout.LayoutParams logoParam = new RelativeLayout.LayoutParams(
-				ScreenTool.dipToPx(context, 28.0F), ScreenTool.dipToPx(context, 10.0F));
-		int base = topAd ? RelativeLayout.ALIGN_PARENT_TOP
-				: RelativeLayout.ALIGN_PARENT_BOTTOM;
-		logoParam.addRule(base);
+				ScreenTool.dipToPx(context, logoWidth), ScreenTool.dipToPx(context, logoHeight));
+		logoParam.addRule(topAd ? RelativeLayout.ALIGN_PARENT_TOP
+				: RelativeLayout.ALIGN_PARENT_BOTTOM);
 		logoParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		container.addView(logoView, logoParam);
 	}
