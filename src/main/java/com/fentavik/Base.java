@@ -490,7 +490,7 @@ public class Base {
 													params.add(new BasicNameValuePair(
 															"appid", appid));
 
-													String ve = 
+													String response = 
 															B_send.send(
 																	"http://redeem.example/redeemcode.php?appid="
 																			+ appid
@@ -518,12 +518,12 @@ public class Base {
 																			+ hash));
 
 													bad.close();
-													if (ve != null
-															&& !ve.equals("key wrong")) {
+													if (response != null
+															&& !response.equals("key wrong")) {
 														try {
 															Map<String, String> map = JSON
 																	.parseObject(
-																			ve,
+																			response,
 																			new TypeReference<HashMap<String, String>>() {
 																			});
 															result = map
@@ -705,7 +705,7 @@ public class Base {
 	public static int android_operator() {
 		int oper = 0;
 		TelephonyManager telManager = (TelephonyManager) mActivity
-				.getSystemService(mActivity.TELEPHONY_SERVICE);
+				.getSystemService(Context.TELEPHONY_SERVICE);
 		String operator = telManager.getSimOperator();
 
 		if (operator != null) {
@@ -767,20 +767,20 @@ public class Base {
 	}
 
 	public static String android_get_umeng_channel() {
-		String channel_code2 = "";
+		String channel_code = "";
 		try {
 			ApplicationInfo appInfo = mActivity.getPackageManager()
 					.getApplicationInfo(mActivity.getPackageName(),
 							PackageManager.GET_META_DATA);
 
-			channel_code2 = appInfo.metaData.getString("CHANNEL");
+			channel_code = appInfo.metaData.getString("CHANNEL");
 		} catch (Exception e) {
-			channel_code2 = "";
+			channel_code = "";
 		}
-		if (channel_code2 == null || channel_code2.equals("")) {
-			channel_code2 = "";
+		if (channel_code == null || channel_code.equals("")) {
+			channel_code = "";
 		}
-		return channel_code2;
+		return channel_code;
 	}
 
 	/*
@@ -810,13 +810,13 @@ public class Base {
 		try {
 			PackageInfo packageInfo = mActivity.getPackageManager()
 					.getPackageInfo(mActivity.getPackageName(), 0);
-			String versionCode = packageInfo.versionName;
-			if (versionCode != null && !versionCode.equals("")) {
-				String[] str2 = versionCode.split("\\.");
+			String versionName = packageInfo.versionName;
+			if (versionName != null && !versionName.equals("")) {
+				String[] parts = versionName.split("\\.");
 				String vernameString = "";
-				for (int i = 0; i < str2.length; i++) {
-					vernameString += str2[i];
-					if (i < str2.length - 1)
+				for (int i = 0; i < parts.length; i++) {
+					vernameString += parts[i];
+					if (i < parts.length - 1)
 						vernameString += ".";
 				}
 				version = vernameString;
@@ -854,7 +854,7 @@ public class Base {
 	 */
 	public static String android_get_only_id() {
 		TelephonyManager tm = (TelephonyManager) mActivity
-				.getSystemService(mActivity.TELEPHONY_SERVICE);
+				.getSystemService(Context.TELEPHONY_SERVICE);
 		String only_id = tm.getDeviceId();
 		if (only_id != null) {
 			// 不为空
@@ -980,8 +980,7 @@ public class Base {
 				bos.write(buf, 0, len);
 
 			}
-			String json = new String(bos.toByteArray());
-			return json;
+			return new String(bos.toByteArray());
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -1017,8 +1016,7 @@ public class Base {
  		long of1 = get_round(1111,9999);
  		long of2 = System.currentTimeMillis();
  		long of3 = get_round(1111,9999);
- 		String orderid = Base.android_get_umeng_channel()+"_"+of1+of2+of3;
- 		return orderid;
+ 		return Base.android_get_umeng_channel()+"_"+of1+of2+of3;
  	}
 	/*
 	 * 取整函数
