@@ -3,6 +3,8 @@ package com.fentavik;
 import android.util.Log;
 
 //C++/Java.调用和接口类
+// Static bridge methods called from native code; each one forwards to Base and adds no state
+// of its own.
 public class Fentavik {
 
 	
@@ -12,8 +14,6 @@ public class Fentavik {
      */
     public static int c2d_get_operator()
     {
-	// Static bridge methods called from native code; each one forwards to Base and adds no state
-	// of its own.
 	return Base.android_operator();
     } 
 	
@@ -56,10 +56,10 @@ public class Fentavik {
      * Overload that forwards an int to Base.android_goShare; the no-argument form is a separate
      * entry point.
      */
-    public static void c2d_goShare(int a)
+    public static void c2d_goShare(int index)
     {
     	Log.e("c2d_goShare", "c2d_goShare");
-        Base.android_goShare(a);
+        Base.android_goShare(index);
     }
 
   //恢复
@@ -95,9 +95,9 @@ public class Fentavik {
     }
 	
 	//打开抢节点
-    public static void c2d_showWhichQiang(int a)
+    public static void c2d_showWhichQiang(int index)
     {
-    	// The argument a is ignored; every call opens the same entry through
+    	// The argument index is ignored; every call opens the same entry through
     	// Base.android_open_ow().
     	Base.android_open_ow();
     }
