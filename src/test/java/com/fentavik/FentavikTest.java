@@ -40,7 +40,7 @@ import org.robolectric.shadow.api.Shadow;
 
 import cn.actcap.ayc3.Girls3;
 
-/** The app's jobs, called as the game's native code calls them, after Girls3 has started. */
+/** The app's bridge calls, made as the game's native code makes them, after Girls3 has started. */
 @RunWith(RobolectricTestRunner.class)
 public class FentavikTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Library jobs: a caller's BannerCreative and BannerCallback, as the library expects them. */
+/** The library as a caller uses it: its own BannerCreative and BannerCallback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi")
 public class BannerCreativeTest {
